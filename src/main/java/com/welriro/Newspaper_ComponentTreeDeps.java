@@ -1,0 +1,4 @@
+package com.welriro;
+
+public final class Newspaper_ComponentTreeDeps {
+}

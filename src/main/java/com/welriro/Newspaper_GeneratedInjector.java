@@ -1,0 +1,5 @@
+package com.welriro;
+
+public interface Newspaper_GeneratedInjector {
+  void injectNewspaper(Newspaper newspaper);
+}

@@ -1,0 +1,18 @@
+package com.welriro;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = SplashActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface SplashActivity_GeneratedInjector {
+  /**
+   * Hilt entry point used to inject SplashActivity's members through Hilt_SplashActivity.
+   */
+  void injectSplashActivity(SplashActivity splashActivity);
+}
