@@ -33,7 +33,7 @@ public class DetailActivity extends AppCompatActivity
         sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
 
-        String selectedNewspaper = sharedPreferences.getString("selected_newspaper", "");
+        String selectedNewspaper = getSharedPreferences("newspaper", MODE_PRIVATE).getString("selected_newspaper", "");
         String state = sharedPreferences.getString("state", "");
         String address = sharedPreferences.getString("address", "");
         String Date = sharedPreferences.getString("Date", "");

@@ -71,6 +71,10 @@ public class LoginActivity extends AppCompatActivity {
                 }
             }
         });
+        findViewById(R.id.signup_redirect_button).setOnClickListener(view -> {
+            startActivity(new Intent(this, SignupActivity.class));
+            finish();
+        });
     }
 
     private void loginUser() {

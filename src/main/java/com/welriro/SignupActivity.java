@@ -159,15 +159,15 @@ public class SignupActivity extends AppCompatActivity {
 
                     // Only fields from the server's customer record are saved, not the raw text
                     // the user typed.
-                    editor.putString("NAME", response.body().getCustomer().getName());
-                    editor.putString("PHONE", response.body().getCustomer().getPhone());
+                    editor.putString("name", response.body().getCustomer().getName());
+                    editor.putString("phone", response.body().getCustomer().getPhone());
                     editor.putString("EMAIL", response.body().getCustomer().getEmail());
-                    editor.putString("ADDRESS", response.body().getCustomer().getAddress());
+                    editor.putString("address", response.body().getCustomer().getAddress());
                     editor.putString("STATE", response.body().getCustomer().getStateId());
                     editor.putString("CITY", response.body().getCustomer().getCityId());
-                    // This writes "LOGINC" = "2". SplashActivity reads "login_type" and "login",
-                    // which this method does not set.
-                    editor.putString("LOGINC", "2");
+                    editor.putString("user_id", response.body().getCustomer().getId() + "");
+                    editor.putString("login", "true");
+                    editor.putString("login_type", "2");
                     editor.apply();
                     // Redirect to Main Activity
                     Intent intent = new Intent(SignupActivity.this, MainActivity.class);

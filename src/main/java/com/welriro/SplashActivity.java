@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.google.firebase.FirebaseApp;
 import com.welriro.userApp.UI.MainActivity;
-import com.welriro.vendor.MainActivityVendor;
+import com.welriro.vendoepayment.VendorPaymentMainActivity;
 import com.welriro.vendor.VendorLoginActivity;
 
 /**
@@ -37,7 +37,7 @@ public class SplashActivity extends Hilt_SplashActivity {
             if ("1".equals(logintype)) {
                 // Only the exact string "true" counts as logged in.
                 if ("true".equals(login)){
-                    mainIntent = new Intent(SplashActivity.this, MainActivityVendor.class);
+                    mainIntent = new Intent(SplashActivity.this, VendorPaymentMainActivity.class);
                 }else {
                     mainIntent = new Intent(SplashActivity.this, VendorLoginActivity.class);
                 }

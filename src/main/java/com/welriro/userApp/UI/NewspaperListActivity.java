@@ -4,12 +4,14 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -38,6 +40,7 @@ public class NewspaperListActivity extends AppCompatActivity{
      */
     private String selectedDate = "2024";
     private List<Brand> brands;
+    private NewspaperListAdapter adapter;
     private String userId, selectedBrandId;
 
     @Override
@@ -63,6 +66,30 @@ public class NewspaperListActivity extends AppCompatActivity{
         viewModel.fetchBrands();
     }
 
+    /**
+     * The search box filters the list by name; typing before the brands load does nothing.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu, menu);
+        SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                if (adapter != null) {
+                    adapter.filter(newText);
+                }
+                return true;
+            }
+        });
+        return true;
+    }
+
     private void setupObservers() {
         // Spinner stays visible if the list arrives null.
         progress_circular.setVisibility(View.VISIBLE);
@@ -70,7 +97,7 @@ public class NewspaperListActivity extends AppCompatActivity{
             if (brandList != null) {
                 progress_circular.setVisibility(View.GONE);
                 brands = brandList;
-                NewspaperListAdapter adapter = new NewspaperListAdapter(this, brands);
+                adapter = new NewspaperListAdapter(this, brands);
                 newspaperListView.setAdapter(adapter);
                 newspaperListView.setOnItemClickListener((parent, view, position, id) -> {
                     // Set before saving so createSubscription sends this brand.

@@ -1,0 +1,7 @@
+package com.welriro.model;
+
+/**
+ * Body of the pay-bills call; nothing reads its contents.
+ */
+public class BillingResponse {
+}
