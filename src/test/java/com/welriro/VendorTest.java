@@ -1,0 +1,144 @@
+package com.welriro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.welriro.model.DataItem;
+import com.welriro.vendoepayment.VendorPaymentMainActivity;
+import com.welriro.vendor.AddCustomerActivity;
+import com.welriro.vendor.VendorLoginActivity;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 15 to 17: vendor login, the three payment tabs, adding a customer. */
+@RunWith(RobolectricTestRunner.class)
+public class VendorTest extends ServerTest {
+
+    @Test
+    public void vendorLogsInWithTheOtpAndOpensPayments() {
+        Activity login = Robolectric.buildActivity(VendorLoginActivity.class).setup().get();
+        String otp = requestOtp(login, "9000000003");
+        type(login, R.id.otpEditText, otp);
+        login.findViewById(R.id.login_button).performClick();
+        waitUntil(login::isFinishing);
+
+        assertEquals(VendorPaymentMainActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("3", prefs().getString("user_id", ""));
+        assertEquals("true", prefs().getString("login", ""));
+        assertEquals("1", prefs().getString("login_type", ""));
+    }
+
+    @Test
+    public void wrongOtpShowsTheServersMessage() {
+        Activity login = Robolectric.buildActivity(VendorLoginActivity.class).setup().get();
+        String otp = requestOtp(login, "9000000003");
+        type(login, R.id.otpEditText, otp.equals("000000") ? "111111" : "000000");
+        login.findViewById(R.id.login_button).performClick();
+        waitUntil(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(login.isFinishing());
+        assertEquals("", prefs().getString("login", ""));
+    }
+
+    @Test
+    public void tabsShowPaidBillsAndCustomerSubscriptions() throws Exception {
+        int paying = registerCustomer("9100000001", "Asha");
+        int stopping = registerCustomer("9100000002", "Bala");
+        subscribe(paying, "1", LocalDate.now().withDayOfMonth(1).toString());
+        DataItem bill = api.getcustomerAllbills(paying + "").execute().body().getData().get(0);
+        api.submitPayment(bill.getId() + "", bill.getTotal_amount() + "", "upi", "T1").execute();
+        int subscription = subscribe(stopping, "2", LocalDate.now().withDayOfMonth(1).toString());
+        api.stopSubscription(subscription + "", LocalDate.now().toString()).execute();
+        prefs().edit().putString("user_id", "3").commit();
+
+        FragmentActivity main = Robolectric.buildActivity(VendorPaymentMainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Subscription Canceled", tabs.getTabAt(2).getText().toString());
+
+        assertEquals("Asha", firstRowName(main, 0));
+        ((ViewPager2) main.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        assertEquals("Bala", firstRowName(main, 2));
+        RecyclerView cancelled = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("f2").getView();
+        assertEquals("stopped", ((TextView) cancelled.getChildAt(0).findViewById(R.id.newspaperTextView)).getText());
+    }
+
+    @Test
+    public void emptyPaymentsShowNoData() {
+        prefs().edit().putString("user_id", "3").commit();
+        Robolectric.buildActivity(VendorPaymentMainActivity.class).setup();
+        waitUntil(() -> "No Data found".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void fabAddsACustomerUnderTheVendor() throws Exception {
+        prefs().edit().putString("user_id", "3").commit();
+        Activity main = Robolectric.buildActivity(VendorPaymentMainActivity.class).setup().get();
+        main.findViewById(R.id.fab).performClick();
+        assertEquals(AddCustomerActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        Activity add = Robolectric.buildActivity(AddCustomerActivity.class).setup().get();
+        type(add, R.id.etName, "Chitra");
+        type(add, R.id.etMobile, "9100000003");
+        add.findViewById(R.id.btnSubmit).performClick();
+        waitUntil(add::isFinishing);
+        assertEquals("Customer added", ShadowToast.getTextOfLatestToast());
+        assertTrue(api.sendOtp("9100000003").execute().isSuccessful());
+    }
+
+    @Test
+    public void failedRegistrationKeepsTheForm() throws Exception {
+        registerCustomer("9100000004", "Dev");
+        Activity add = Robolectric.buildActivity(AddCustomerActivity.class).setup().get();
+        type(add, R.id.etName, "Dev again");
+        type(add, R.id.etMobile, "9100000004");
+        add.findViewById(R.id.btnSubmit).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("Failed to add customer: The phone has already been taken.", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    private static String requestOtp(Activity login, String phone) {
+        type(login, R.id.phoneEditText, phone);
+        login.findViewById(R.id.login_button).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.otpEditText).getVisibility());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        return ShadowToast.getTextOfLatestToast().substring("OTP Sent: ".length());
+    }
+
+    private static void type(Activity activity, int field, String text) {
+        ((TextView) activity.findViewById(field)).setText(text);
+    }
+
+    /** Waits for the tab's list to fill and returns the customer name of its first row. */
+    private static String firstRowName(FragmentActivity main, int tab) {
+        waitUntil(() -> {
+            androidx.fragment.app.Fragment page = main.getSupportFragmentManager().findFragmentByTag("f" + tab);
+            return page != null && ((RecyclerView) page.getView()).getChildCount() > 0;
+        });
+        RecyclerView list = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("f" + tab).getView();
+        return ((TextView) list.getChildAt(0).findViewById(R.id.nameTextView)).getText().toString();
+    }
+}
