@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.squareup.picasso.PicassoProvider;
 import com.welriro.api.ApiClient;
 import com.welriro.api.ApiService;
 import com.welriro.model.CustomerRequest;
@@ -18,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -30,6 +32,8 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() {
+        // A device creates the manifest's providers at start; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.welriro.com.squareup.picasso");
         server = new StubServer(0);
         server.start();
         System.setProperty("welriro.api.url", "http://localhost:" + server.getPort() + "/api/");
