@@ -3,8 +3,6 @@ package com.welriro.vendoepayment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +14,9 @@ import java.util.List;
 
 /**
  * Lists subscriptions with the customer, brand, dates and status; the stop date is shown only
- * when the subscription has one.
+ * when the subscription has one. Rows use the paid-bills list's view holder.
  */
-public class PaymentNotRecievedAdapter extends RecyclerView.Adapter<PaymentNotRecievedAdapter.CustomerViewHolder> {
+public class PaymentNotRecievedAdapter extends RecyclerView.Adapter<PaymentDoneCustomerAdapter.CustomerViewHolder> {
 
     private List<StoppedSubscription> subscriptionList;
 
@@ -28,14 +26,14 @@ public class PaymentNotRecievedAdapter extends RecyclerView.Adapter<PaymentNotRe
 
     @NonNull
     @Override
-    public CustomerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public PaymentDoneCustomerAdapter.CustomerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_customer, parent, false);
-        return new CustomerViewHolder(itemView);
+        return new PaymentDoneCustomerAdapter.CustomerViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CustomerViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull PaymentDoneCustomerAdapter.CustomerViewHolder holder, int position) {
         StoppedSubscription subscription = subscriptionList.get(position);
 
         holder.nameTextView.setText(subscription.getCustomer_name());
@@ -54,19 +52,5 @@ public class PaymentNotRecievedAdapter extends RecyclerView.Adapter<PaymentNotRe
     @Override
     public int getItemCount() {
         return subscriptionList.size();
-    }
-
-    public static class CustomerViewHolder extends RecyclerView.ViewHolder {
-        TextView nameTextView, mobileTextView, newspaperTextView, startDateTextView;
-        ImageView imageView;
-
-        public CustomerViewHolder(@NonNull View itemView) {
-            super(itemView);
-            nameTextView = itemView.findViewById(R.id.nameTextView);
-            mobileTextView = itemView.findViewById(R.id.mobileTextView);
-            newspaperTextView = itemView.findViewById(R.id.newspaperTextView);
-            startDateTextView = itemView.findViewById(R.id.startDateTextView);
-            imageView = itemView.findViewById(R.id.imageView);
-        }
     }
 }
