@@ -269,6 +269,7 @@ public class SignupActivity extends AppCompatActivity {
 
                     // cityList is replaced only when the response holds at least one city.
                     cityList = response.body().getData();
+                    selectedCityId = cityList.get(0).getId();
 
                     List<String> cityNames = new ArrayList<>();
                     for (City city : cityList) {

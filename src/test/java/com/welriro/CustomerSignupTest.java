@@ -28,8 +28,8 @@ public class CustomerSignupTest extends ServerTest {
         activity = Robolectric.buildActivity(SignupActivity.class).setup().get();
     }
 
-    /** Fills the form, waits for the state and city spinners to load and clicks sign up. */
-    private void signUp(String name, String phone, String email) {
+    /** Fills the form and waits for the state and city spinners to load. */
+    private void fill(String name, String phone, String email) {
         ((EditText) activity.findViewById(R.id.name)).setText(name);
         ((EditText) activity.findViewById(R.id.phone)).setText(phone);
         ((EditText) activity.findViewById(R.id.email)).setText(email);
@@ -39,12 +39,15 @@ public class CustomerSignupTest extends ServerTest {
         waitUntil(() -> states.getCount() == 4 && cities.getCount() > 0);
         assertEquals("Maharashtra", states.getSelectedItem());
         assertEquals("Pune", cities.getSelectedItem());
-        activity.findViewById(R.id.signup_button).performClick();
     }
 
     @Test
-    public void signupOpensHomeAndRegistersCustomer() throws Exception {
-        signUp("Ravi", "9200000001", "ravi@example.com");
+    public void signupOpensHomeAndRegistersCustomerInTheChosenStateAndCity() throws Exception {
+        fill("Ravi", "9200000001", "ravi@example.com");
+        ((Spinner) activity.findViewById(R.id.state_spinner1)).setSelection(2);
+        Spinner cities = activity.findViewById(R.id.city_spinner1);
+        waitUntil(() -> "Ahmedabad".equals(cities.getSelectedItem()));
+        activity.findViewById(R.id.signup_button).performClick();
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
@@ -57,14 +60,15 @@ public class CustomerSignupTest extends ServerTest {
         Customer customer = api.verifyOtp("9200000001", otp).execute().body().getCustomer();
         assertEquals(customer.getId() + "", prefs().getString("user_id", null));
         assertEquals("ravi@example.com", customer.getEmail());
-        assertEquals("1", customer.getState_id());
-        assertEquals("1", customer.getCity_id());
+        assertEquals("3", customer.getState_id());
+        assertEquals("6", customer.getCity_id());
     }
 
     @Test
     public void takenPhoneAndEmailShowServerErrors() throws Exception {
         registerCustomer("9200000001", "Ravi");
-        signUp("Ravi", "9200000001", "Ravi@example.com");
+        fill("Ravi", "9200000001", "Ravi@example.com");
+        activity.findViewById(R.id.signup_button).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.contains("Phone: The phone has already been taken."));

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.welriro.model.Brand;
+import com.welriro.userApp.UI.MainActivity;
 import com.welriro.userApp.UI.NewspaperListActivity;
 import com.welriro.vendormodel.StoppedSubscription;
 
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: browse, search and subscribe from a date, then the payment screen. */
+/** Jobs 8 and 9: browse, search and subscribe from a date, then the payment screen and home. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeAndPayTest extends ServerTest {
 
@@ -58,6 +59,10 @@ public class SubscribeAndPayTest extends ServerTest {
         assertEquals("active", sub.getStatus());
         assertEquals("1", sub.getBrand_id());
         assertEquals(start.toString(), sub.getStart_date());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(start.getYear() + "-" + start.getMonthValue() + "-" + start.getDayOfMonth(),
+                ((TextView) home.findViewById(R.id.starteddate)).getText().toString());
     }
 
     @Test

@@ -15,12 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.welriro.model.CustomerRequest;
 import com.welriro.model.DataItem;
 import com.welriro.vendoepayment.VendorPaymentMainActivity;
 import com.welriro.vendor.AddCustomerActivity;
 import com.welriro.vendor.VendorLoginActivity;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,14 +64,18 @@ public class VendorTest extends ServerTest {
     }
 
     @Test
-    public void tabsShowPaidBillsAndCustomerSubscriptions() throws Exception {
+    public void tabsShowPaidBillsAndTheVendorsCustomerSubscriptions() throws Exception {
+        String first = LocalDate.now().withDayOfMonth(1).toString();
         int paying = registerCustomer("9100000001", "Asha");
+        int otherVendors = api.registerCustomer(new CustomerRequest("9100000009", "Omar", "omar@example.com",
+                "1 Main Road", "0", "0", "1", "1", "4")).execute().body().getCustomer().getId();
         int stopping = registerCustomer("9100000002", "Bala");
-        subscribe(paying, "1", LocalDate.now().withDayOfMonth(1).toString());
+        subscribe(paying, "1", first);
         DataItem bill = api.getcustomerAllbills(paying + "").execute().body().getData().get(0);
         api.submitPayment(bill.getId() + "", bill.getTotal_amount() + "", "upi", "T1").execute();
-        int subscription = subscribe(stopping, "2", LocalDate.now().withDayOfMonth(1).toString());
-        api.stopSubscription(subscription + "", LocalDate.now().toString()).execute();
+        for (int customer : new int[] {otherVendors, stopping}) {
+            api.stopSubscription(subscribe(customer, "2", first) + "", LocalDate.now().toString()).execute();
+        }
         prefs().edit().putString("user_id", "3").commit();
 
         FragmentActivity main = Robolectric.buildActivity(VendorPaymentMainActivity.class).setup().get();
@@ -75,11 +83,13 @@ public class VendorTest extends ServerTest {
         assertEquals(3, tabs.getTabCount());
         assertEquals("Subscription Canceled", tabs.getTabAt(2).getText().toString());
 
-        assertEquals("Asha", firstRowName(main, 0));
-        ((ViewPager2) main.findViewById(R.id.viewPager)).setCurrentItem(2, false);
-        assertEquals("Bala", firstRowName(main, 2));
+        assertEquals(Arrays.asList("Asha"), rowNames(main, 0));
+        for (int tab = 1; tab <= 2; tab++) {
+            ((ViewPager2) main.findViewById(R.id.viewPager)).setCurrentItem(tab, false);
+            assertEquals(Arrays.asList("Asha", "Bala"), rowNames(main, tab));
+        }
         RecyclerView cancelled = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("f2").getView();
-        assertEquals("stopped", ((TextView) cancelled.getChildAt(0).findViewById(R.id.newspaperTextView)).getText());
+        assertEquals("stopped", ((TextView) cancelled.getChildAt(1).findViewById(R.id.newspaperTextView)).getText());
     }
 
     @Test
@@ -132,13 +142,17 @@ public class VendorTest extends ServerTest {
         ((TextView) activity.findViewById(field)).setText(text);
     }
 
-    /** Waits for the tab's list to fill and returns the customer name of its first row. */
-    private static String firstRowName(FragmentActivity main, int tab) {
+    /** Waits for the tab's list to fill and returns the customer names of its rows. */
+    private static List<String> rowNames(FragmentActivity main, int tab) {
         waitUntil(() -> {
             androidx.fragment.app.Fragment page = main.getSupportFragmentManager().findFragmentByTag("f" + tab);
             return page != null && ((RecyclerView) page.getView()).getChildCount() > 0;
         });
         RecyclerView list = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("f" + tab).getView();
-        return ((TextView) list.getChildAt(0).findViewById(R.id.nameTextView)).getText().toString();
+        List<String> names = new ArrayList<>();
+        for (int row = 0; row < list.getChildCount(); row++) {
+            names.add(((TextView) list.getChildAt(row).findViewById(R.id.nameTextView)).getText().toString());
+        }
+        return names;
     }
 }

@@ -40,7 +40,7 @@ import retrofit2.http.Query;
  */
 public interface ApiService {
     /**
-     * Despite the vendor prefix, the path segment is filled with the given customer id.
+     * The path segment is filled with the vendor id, despite the parameter's name.
      */
     @GET("vendor/{customer_id}/subscriptions")
     Call<StoppedSubscriptionResponse> getvendorsubscriptions(@Path("customer_id") String customerId);

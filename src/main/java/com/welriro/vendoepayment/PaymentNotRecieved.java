@@ -1,5 +1,7 @@
 package com.welriro.vendoepayment;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -25,14 +27,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The payment not received tab requests stopped subscriptions with the fixed argument 2, the same
- * request made by SubscriptionCancel.
+ * The payment not received tab requests the stored vendor's subscriptions, the same request made
+ * by SubscriptionCancel.
  */
 public class PaymentNotRecieved extends Fragment {
 
     private RecyclerView recyclerView;
     private PaymentNotRecievedAdapter paperNotREqCustomerAdapter;
     private List<StoppedSubscription> customerList;
+    private String Userid;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab1, container, false);
@@ -40,6 +43,8 @@ public class PaymentNotRecieved extends Fragment {
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         customerList = new ArrayList<>();
+        SharedPreferences prefs = getActivity().getSharedPreferences("newspaper", Context.MODE_PRIVATE);
+        Userid = prefs.getString("user_id", "");
 
 
 
@@ -53,8 +58,7 @@ public class PaymentNotRecieved extends Fragment {
 
     private void fetchCustomers() {
         ApiService apiService = ApiClient.getApiService();
-        // The argument is a fixed 2, not the stored user id.
-        Call<StoppedSubscriptionResponse> call = apiService.getStopsubscription(2);
+        Call<StoppedSubscriptionResponse> call = apiService.getvendorsubscriptions(Userid);
 
         call.enqueue(new Callback<StoppedSubscriptionResponse>() {
             @Override

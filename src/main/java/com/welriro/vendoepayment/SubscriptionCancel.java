@@ -1,5 +1,7 @@
 package com.welriro.vendoepayment;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -26,14 +28,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The subscription canceled tab shares the endpoint and argument 2 with PaymentNotRecieved, so
- * both tabs show the same data.
+ * The subscription canceled tab shares the endpoint and the stored vendor id with
+ * PaymentNotRecieved, so both tabs show the same data.
  */
 public class SubscriptionCancel extends Fragment {
 
     private RecyclerView recyclerView;
     private SubscriptionCancelAdapter notRecvCustomerAdapter;
     private List<StoppedSubscription> customerList;
+    private String Userid;
     /**
      * Declared but never assigned in this class.
      */
@@ -46,6 +49,8 @@ public class SubscriptionCancel extends Fragment {
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         customerList = new ArrayList<>();
+        SharedPreferences prefs = getActivity().getSharedPreferences("newspaper", Context.MODE_PRIVATE);
+        Userid = prefs.getString("user_id", "");
 
         return view;
     }
@@ -57,7 +62,7 @@ public class SubscriptionCancel extends Fragment {
     private void fetchCustomers() {
         ApiService apiService = ApiClient.getApiService();
         // This is the same call as the not-received tab; only the adapter differs.
-        Call<StoppedSubscriptionResponse> call = apiService.getStopsubscription(2);
+        Call<StoppedSubscriptionResponse> call = apiService.getvendorsubscriptions(Userid);
 
         call.enqueue(new Callback<StoppedSubscriptionResponse>() {
             @Override

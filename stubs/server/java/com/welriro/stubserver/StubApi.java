@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 /** Not thread-safe on its own: StubServer calls every handler under one lock. */
 final class StubApi {
@@ -186,6 +187,17 @@ final class StubApi {
     Reply customerSubscriptions(Request req) {
         Customer c = customer(req.path.get(0), 404);
         JsonArray data = new JsonArray();
+        addSubscriptionRows(c, data);
+        return Reply.ok("Subscriptions fetched").put("data", data);
+    }
+
+    Reply vendorSubscriptions(Request req) {
+        JsonArray data = new JsonArray();
+        vendorCustomers(req.path.get(0)).forEach(c -> addSubscriptionRows(c, data));
+        return Reply.ok("Subscriptions fetched").put("data", data);
+    }
+
+    private void addSubscriptionRows(Customer c, JsonArray data) {
         for (Subscription s : subscriptions.values()) {
             if (s.customer_id.equals(String.valueOf(c.id))) {
                 JsonObject row = StubServer.GSON.toJsonTree(s).getAsJsonObject();
@@ -196,7 +208,6 @@ final class StubApi {
                 data.add(row);
             }
         }
-        return Reply.ok("Subscriptions fetched").put("data", data);
     }
 
     Reply notReceived(Request req) {
@@ -233,19 +244,22 @@ final class StubApi {
     }
 
     Reply vendorBills(Request req) {
-        int vendorId = found(find(vendors, req.path.get(0)), 404, "Vendor not found").get("id").getAsInt();
         JsonArray data = new JsonArray();
-        for (Customer c : customers.values()) {
-            if (Integer.valueOf(vendorId).equals(parseId(c.vendor_id))) {
-                for (JsonObject row : billsFor(c)) {
-                    if (row.get("status").getAsString().equals("paid")) {
-                        row.addProperty("customer_name", c.name);
-                        data.add(row);
-                    }
+        for (Customer c : vendorCustomers(req.path.get(0))) {
+            for (JsonObject row : billsFor(c)) {
+                if (row.get("status").getAsString().equals("paid")) {
+                    row.addProperty("customer_name", c.name);
+                    data.add(row);
                 }
             }
         }
         return Reply.ok("Bills fetched").put("data", data);
+    }
+
+    private List<Customer> vendorCustomers(String vendor) {
+        Integer vendorId = found(find(vendors, vendor), 404, "Vendor not found").get("id").getAsInt();
+        return customers.values().stream().filter(c -> vendorId.equals(parseId(c.vendor_id)))
+                .collect(Collectors.toList());
     }
 
     Reply payBill(Request req) {

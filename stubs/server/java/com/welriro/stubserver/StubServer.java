@@ -64,6 +64,7 @@ public class StubServer {
         route("POST vendor/send-otp", api::vendorSendOtp);
         route("POST vendor/login", api::vendorLogin);
         route("GET vendor/([^/]+)/bills", api::vendorBills);
+        route("GET vendor/([^/]+)/subscriptions", api::vendorSubscriptions);
     }
 
     public void start() {

@@ -114,6 +114,7 @@ public class NewspaperListActivity extends AppCompatActivity{
         // toast.
         viewModel.getSubscriptionResult().observe(this, result -> {
             if (result != null && result.status) {
+                sharedPreferences.edit().putString("date_subscription", selectedDate).apply();
                 startActivity(new Intent(this, PayBills.class));
             } else {
                 Toast.makeText(this, "Subscription failed", Toast.LENGTH_SHORT).show();
