@@ -198,7 +198,10 @@ public class AllBills extends AppCompatActivity
             public void onFailure(Call<CustomerBillsResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 Log.e("API_ERROR", "Failed: " + t.getMessage());
-                getBill();
+                // Asks again after three seconds while the screen is open.
+                progressBar.postDelayed(() -> {
+                    if (!isDestroyed()) getBill();
+                }, 3000);
             }
 
         });
@@ -222,11 +225,18 @@ public class AllBills extends AppCompatActivity
                     if (paymentResponse.isStatus())
                     {
                         Log.d("Payment", "Success: " + paymentResponse.getMessage());
+                        Toast.makeText(AllBills.this, "Success: " + paymentResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        // Back to the list, reloaded so the bill shows as paid.
+                        pay_ui.setVisibility(View.GONE);
+                        list_item.setVisibility(View.VISIBLE);
+                        getBill();
                     } else {
                         Log.d("Payment", "Failed: " + paymentResponse.getMessage());
+                        Toast.makeText(AllBills.this, "Failed: " + paymentResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Log.e("Payment", "Server returned error");
+                    Toast.makeText(AllBills.this, "Server error:: " + response.code(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -234,6 +244,7 @@ public class AllBills extends AppCompatActivity
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 Log.e("Payment", "Error: " + t.getMessage());
+                Toast.makeText(AllBills.this, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

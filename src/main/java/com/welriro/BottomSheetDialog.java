@@ -97,6 +97,8 @@ public class BottomSheetDialog extends BottomSheetDialogFragment
         });
 
         next.setOnClickListener(view -> {
+            // Nothing is stored until a state and one of its cities are shown.
+            if (stateSpinner.getSelectedItem() == null || citySpinner.getSelectedItem() == null || cityList.isEmpty()) return;
             saveSelectedNewspaper("address",address.getText().toString());
             saveSelectedNewspaper("state",stateSpinner.getSelectedItem().toString());
             saveSelectedNewspaper("city",citySpinner.getSelectedItem().toString());
@@ -115,6 +117,7 @@ public class BottomSheetDialog extends BottomSheetDialogFragment
             @Override
             public void onResponse(Call<StatesResponse> call, Response<StatesResponse> response)
             {
+                if (!isAdded()) return;
                 if (response.isSuccessful() && response.body() != null && response.body().isStatus())
                 {
                     stateList = response.body().getData();
@@ -139,6 +142,7 @@ public class BottomSheetDialog extends BottomSheetDialogFragment
             @Override
             public void onFailure(Call<StatesResponse> call, Throwable t)
             {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
@@ -155,6 +159,7 @@ public class BottomSheetDialog extends BottomSheetDialogFragment
             @Override
             public void onResponse(Call<CitysResponse> call, Response<CitysResponse> response)
             {
+                if (!isAdded()) return;
                 if (response.isSuccessful() && response.body() != null)
                 {
 
@@ -176,6 +181,7 @@ public class BottomSheetDialog extends BottomSheetDialogFragment
                     else
                     {
                         Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        cityList.clear();
                         cityAdapter.clear();
                         cityAdapter.add("No cities available");
                         cityAdapter.notifyDataSetChanged();
@@ -190,6 +196,7 @@ public class BottomSheetDialog extends BottomSheetDialogFragment
             @Override
             public void onFailure(Call<CitysResponse> call, Throwable t)
             {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
 
             }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -90,11 +91,14 @@ public class PayBills extends AppCompatActivity {
                     PaymentResponse paymentResponse = response.body();
                     if (paymentResponse.isStatus()) {
                         Log.d("Payment", "Success: " + paymentResponse.getMessage());
+                        Toast.makeText(PayBills.this, "Success: " + paymentResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
                         Log.d("Payment", "Failed: " + paymentResponse.getMessage());
+                        Toast.makeText(PayBills.this, "Failed: " + paymentResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Log.e("Payment", "Server returned error");
+                    Toast.makeText(PayBills.this, "Server error:: " + response.code(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -102,6 +106,7 @@ public class PayBills extends AppCompatActivity {
             public void onFailure(Call<PaymentResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 Log.e("Payment", "Error: " + t.getMessage());
+                Toast.makeText(PayBills.this, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

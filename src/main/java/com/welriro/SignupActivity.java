@@ -256,11 +256,13 @@ public class SignupActivity extends AppCompatActivity {
             public void onResponse(Call<CitysResponse> call, Response<CitysResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
 
-                    // On a false status, or a null or empty list, the placeholder entry is shown
-                    // and cityList keeps its previous contents.
+                    // On a false status, or a null or empty list, the placeholder entry is shown,
+                    // cityList is emptied and no city is selected.
                     if (!response.body().isStatus() || response.body().getData() == null || response.body().getData().isEmpty()) {
                         Toast.makeText(SignupActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         // Handle no city case
+                        cityList.clear();
+                        selectedCityId = 0;
                         cityAdapter.clear();
                         cityAdapter.add("No cities available"); // Show message in spinner
                         cityAdapter.notifyDataSetChanged();

@@ -19,6 +19,7 @@ public class SplashActivity extends Hilt_SplashActivity {
     private static final int SPLASH_DISPLAY_LENGTH = 3000;
     private SharedPreferences sharedPreferences;
     private String logintype,login;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public class SplashActivity extends Hilt_SplashActivity {
         logintype = sharedPreferences.getString("login_type", "");
         login = sharedPreferences.getString("login", "");
         // Delayed navigation to next activity
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             Intent mainIntent;
             if ("1".equals(logintype)) {
                 // Only the exact string "true" counts as logged in.
@@ -57,5 +58,12 @@ public class SplashActivity extends Hilt_SplashActivity {
             // it.
             finish(); // Close SplashActivity
         }, SPLASH_DISPLAY_LENGTH);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the delay drops the pending start of the next screen.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -52,8 +52,8 @@ public class StartStopSheetDialog extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 Calendar calendar = Calendar.getInstance();
                 // The date is sent as yyyy-MM-dd, for example 2-digit month and day like "-03-07".
-                // Formatting uses the device's default locale.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                // Formatting uses Locale.US, so the digits are ASCII whatever the device's locale.
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 String todayDate = sdf.format(calendar.getTime());
                 ApiService apiService = ApiClient.getApiService();
                 // The stop date is always today. No date is chosen by the user here.
@@ -62,7 +62,9 @@ public class StartStopSheetDialog extends BottomSheetDialogFragment {
                     @Override
                     public void onResponse(Call<SubscriptionResponse> call, Response<SubscriptionResponse> response) {
                         // The sheet is dismissed on success, on a false status and on an HTTP
-                        // error alike. Only the toast text differs.
+                        // error alike. Only the toast text differs. A sheet closed meanwhile shows
+                        // nothing.
+                        if (!isAdded()) return;
                         if (response.isSuccessful()){
                             SubscriptionResponse result = response.body();
 
@@ -86,6 +88,8 @@ public class StartStopSheetDialog extends BottomSheetDialogFragment {
                     @Override
                     public void onFailure(Call<SubscriptionResponse> call, Throwable t) {
                         Log.e("API", "Failure: " + t.getMessage());
+                        if (!isAdded()) return;
+                        Toast.makeText(getContext(), "Failure: " + t.getMessage(), Toast.LENGTH_SHORT).show();
 
                     }
                 });

@@ -1,6 +1,7 @@
 package com.welriro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 12 (address, state and date, then the summary) and job 13 (address/state/city sheet). */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +71,16 @@ public class AddressTest extends ServerTest {
         assertEquals("5 MG Road", my.getString("address", null));
         assertEquals("Karnataka", my.getString("state", null));
         assertEquals("Bengaluru", my.getString("city", null));
+    }
+
+    @Test
+    public void sheetNextWithoutStatesStoresNothing() {
+        server.stop();
+        BottomSheetDialog sheet = new BottomSheetDialog();
+        sheet.show(Robolectric.buildActivity(DetailActivity.class).setup().get().getSupportFragmentManager(), "s");
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        sheet.getView().findViewById(R.id.next).performClick();
+        assertTrue(sheet.isAdded());
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: list all bills, pay one. */
@@ -52,6 +53,17 @@ public class AllBillsTest extends ServerTest {
         View progress = activity.findViewById(R.id.progressBar);
         waitUntil(() -> progress.getVisibility() == View.GONE);
         assertEquals("paid", status());
+        assertEquals("Success: Payment successful", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.pay_ui).getVisibility());
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getChildCount() == 2 && ((TextView) list.getChildAt(0)
+                .findViewById(R.id.newspaperTextView)).getText().toString().endsWith("\npaid"));
+    }
+
+    @Test
+    public void unreachableServerIsAskedAgainAfterADelayWhileOpen() {
+        logIn(1, "Chitra");
+        assertRetriedAfterADelayWhileOpen(AllBills.class, () -> ShadowLog.getLogsForTag("API_ERROR").size());
     }
 
     @Test

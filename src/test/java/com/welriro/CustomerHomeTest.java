@@ -104,4 +104,9 @@ public class CustomerHomeTest extends ServerTest {
         assertEquals(first.toString(), ((TextView) activity.findViewById(R.id.starteddate)).getText().toString());
         assertEquals(before - 5, bill(), 1e-9);
     }
+
+    @Test
+    public void unreachableServerIsAskedAgainAfterADelayWhileOpen() {
+        assertRetriedAfterADelayWhileOpen(MainActivity.class, ShadowToast::shownToastCount);
+    }
 }

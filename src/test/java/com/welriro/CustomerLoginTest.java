@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import com.welriro.userApp.UI.MainActivity;
 
+import java.io.IOException;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +27,21 @@ public class CustomerLoginTest extends ServerTest {
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    /** Enters the phone, clicks login and returns the OTP shown in the toast. */
+    /** Enters the phone, clicks login and returns the toast. */
     private String requestOtp(String phone) {
         ((EditText) activity.findViewById(R.id.phoneEditText)).setText(phone);
         activity.findViewById(R.id.login_button).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        String toast = ShadowToast.getTextOfLatestToast();
-        return toast.startsWith("OTP Sent: ") ? toast.substring("OTP Sent: ".length()) : toast;
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Asks for an OTP on the screen, which must not show the code, and returns the code the phone
+     * gets: the stand-in answers it in its reply, and a new request replaces the one sent.
+     */
+    private String textedOtp(String phone) throws IOException {
+        assertEquals("OTP Sent", requestOtp(phone));
+        return api.sendOtp(phone).execute().body().getOtp();
     }
 
     private void submitOtp(String otp) {
@@ -42,7 +52,7 @@ public class CustomerLoginTest extends ServerTest {
     @Test
     public void otpLoginOpensHomeAndStoresCustomer() throws Exception {
         int id = registerCustomer("9100000001", "Asha");
-        String otp = requestOtp("9100000001");
+        String otp = textedOtp("9100000001");
         assertEquals(6, otp.length());
         submitOtp(otp);
         Intent[] next = new Intent[1];
@@ -57,7 +67,7 @@ public class CustomerLoginTest extends ServerTest {
     @Test
     public void wrongOtpFails() throws Exception {
         registerCustomer("9100000001", "Asha");
-        String otp = requestOtp("9100000001");
+        String otp = textedOtp("9100000001");
         ShadowToast.reset();
         submitOtp(String.format("%06d", (Integer.parseInt(otp) + 1) % 1000000));
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -12,6 +12,8 @@ import android.widget.Spinner;
 import com.welriro.userApp.UI.MainActivity;
 import com.welriro.vendor.Customer;
 
+import java.io.IOException;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,12 +58,32 @@ public class CustomerSignupTest extends ServerTest {
         assertEquals("7 Lake View", prefs().getString("address", null));
         assertEquals("true", prefs().getString("login", null));
         assertEquals("2", prefs().getString("login_type", null));
-        String otp = api.sendOtp("9200000001").execute().body().getOtp();
-        Customer customer = api.verifyOtp("9200000001", otp).execute().body().getCustomer();
+        Customer customer = registered("9200000001");
         assertEquals(customer.getId() + "", prefs().getString("user_id", null));
         assertEquals("ravi@example.com", customer.getEmail());
         assertEquals("3", customer.getState_id());
         assertEquals("6", customer.getCity_id());
+    }
+
+    @Test
+    public void stateWithoutCitiesSendsNoCity() throws Exception {
+        fill("Ravi", "9200000001", "ravi@example.com");
+        Spinner states = activity.findViewById(R.id.state_spinner1);
+        Spinner cities = activity.findViewById(R.id.city_spinner1);
+        states.setSelection(2);
+        waitUntil(() -> "Ahmedabad".equals(cities.getSelectedItem()));
+        states.setSelection(3);
+        waitUntil(() -> "No cities available".equals(cities.getSelectedItem()));
+        activity.findViewById(R.id.signup_button).performClick();
+        waitUntil(() -> shadowOf(activity).getNextStartedActivity() != null);
+        Customer customer = registered("9200000001");
+        assertEquals("4", customer.getState_id());
+        assertEquals("0", customer.getCity_id());
+    }
+
+    /** The customer the server holds for the phone, read through an OTP login. */
+    private Customer registered(String phone) throws IOException {
+        return api.verifyOtp(phone, api.sendOtp(phone).execute().body().getOtp()).execute().body().getCustomer();
     }
 
     @Test

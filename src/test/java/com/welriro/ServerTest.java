@@ -1,8 +1,10 @@
 package com.welriro;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -15,12 +17,15 @@ import com.welriro.model.SubscriptionData;
 import com.welriro.stubserver.StubServer;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Base of the tests: each test gets a fresh stand-in server, and the app is pointed at it through
@@ -62,6 +67,30 @@ public abstract class ServerTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper for the given real time, so answers under way arrive. */
+    protected static void runLooperFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * With the server down, opens the screen and checks that a failed load is asked again only after
+     * three seconds, and no more once the screen is closed; failures counts the failed loads.
+     */
+    protected void assertRetriedAfterADelayWhileOpen(Class<? extends Activity> screen, IntSupplier failures) {
+        server.stop();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        waitUntil(() -> failures.getAsInt() > 0);
+        runLooperFor(300);
+        assertEquals(1, failures.getAsInt());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitUntil(() -> failures.getAsInt() == 2);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        runLooperFor(300);
+        assertEquals(2, failures.getAsInt());
     }
 
     protected static SharedPreferences prefs() {

@@ -13,6 +13,7 @@ import com.welriro.userApp.UI.SubscriptionActivity;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,13 +67,18 @@ public class StopSubscriptionTest extends ServerTest {
         waitUntil(() -> "Server error:: 404".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    private static StartStopSheetDialog showSheet() {
+        StartStopSheetDialog sheet = new StartStopSheetDialog();
+        sheet.show(Robolectric.buildActivity(DetailActivity.class).setup().get().getSupportFragmentManager(), "s");
+        waitUntil(() -> sheet.getView() != null);
+        return sheet;
+    }
+
     @Test
     public void sheetStopsSubscriptionWithStoredId() throws Exception {
         int id = customerWithSubscriptions();
         assertEquals(1, id); // the sheet stops subscription <user_id>, here subscription 1
-        StartStopSheetDialog sheet = new StartStopSheetDialog();
-        sheet.show(Robolectric.buildActivity(DetailActivity.class).setup().get().getSupportFragmentManager(), "s");
-        waitUntil(() -> sheet.getView() != null);
+        StartStopSheetDialog sheet = showSheet();
         sheet.getView().findViewById(R.id.ok).performClick();
         waitUntil(() -> "Success: Subscription stopped".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil(() -> !sheet.isAdded());
@@ -82,12 +88,27 @@ public class StopSubscriptionTest extends ServerTest {
     @Test
     public void sheetCancelDismissesWithoutCall() throws Exception {
         int id = customerWithSubscriptions();
-        StartStopSheetDialog sheet = new StartStopSheetDialog();
-        sheet.show(Robolectric.buildActivity(DetailActivity.class).setup().get().getSupportFragmentManager(), "s");
-        waitUntil(() -> sheet.getView() != null);
+        StartStopSheetDialog sheet = showSheet();
         sheet.getView().findViewById(R.id.cancel).performClick();
         waitUntil(() -> !sheet.isAdded());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("active", status(id, 0));
+    }
+
+    @Test
+    public void sheetClosedBeforeTheAnswerStopsWithAsciiDigitsUnderAnArabicLocale() throws Exception {
+        int id = customerWithSubscriptions();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            StartStopSheetDialog sheet = showSheet();
+            sheet.getView().findViewById(R.id.ok).performClick();
+            sheet.dismissNow();
+            runLooperFor(500);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("stopped", status(id, 0));
     }
 }

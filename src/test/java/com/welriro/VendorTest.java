@@ -10,17 +10,23 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welriro.model.CustomerRequest;
 import com.welriro.model.DataItem;
+import com.welriro.vendoepayment.PaymentDoneCustomerList;
+import com.welriro.vendoepayment.PaymentNotRecieved;
+import com.welriro.vendoepayment.SubscriptionCancel;
 import com.welriro.vendoepayment.VendorPaymentMainActivity;
 import com.welriro.vendor.AddCustomerActivity;
 import com.welriro.vendor.VendorLoginActivity;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 public class VendorTest extends ServerTest {
 
     @Test
-    public void vendorLogsInWithTheOtpAndOpensPayments() {
+    public void vendorLogsInWithTheOtpAndOpensPayments() throws Exception {
         Activity login = Robolectric.buildActivity(VendorLoginActivity.class).setup().get();
         String otp = requestOtp(login, "9000000003");
         type(login, R.id.otpEditText, otp);
@@ -52,7 +58,7 @@ public class VendorTest extends ServerTest {
     }
 
     @Test
-    public void wrongOtpShowsTheServersMessage() {
+    public void wrongOtpShowsTheServersMessage() throws Exception {
         Activity login = Robolectric.buildActivity(VendorLoginActivity.class).setup().get();
         String otp = requestOtp(login, "9000000003");
         type(login, R.id.otpEditText, otp.equals("000000") ? "111111" : "000000");
@@ -100,6 +106,18 @@ public class VendorTest extends ServerTest {
     }
 
     @Test
+    public void tabsLeftBeforeTheirAnswerShowNothing() {
+        prefs().edit().putString("user_id", "3").commit();
+        FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        for (Fragment tab : new Fragment[] {new PaymentDoneCustomerList(), new PaymentNotRecieved(), new SubscriptionCancel()}) {
+            fm.beginTransaction().add(tab, null).commitNow();
+            fm.beginTransaction().remove(tab).commitNow();
+        }
+        runLooperFor(500);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void fabAddsACustomerUnderTheVendor() throws Exception {
         prefs().edit().putString("user_id", "3").commit();
         Activity main = Robolectric.buildActivity(VendorPaymentMainActivity.class).setup().get();
@@ -129,13 +147,18 @@ public class VendorTest extends ServerTest {
         assertFalse(add.isFinishing());
     }
 
-    private static String requestOtp(Activity login, String phone) {
+    /**
+     * Asks for an OTP on the login screen, which must not show the code, and returns the code the
+     * phone gets: the stand-in answers it in its reply, and a new request replaces the one sent.
+     */
+    private String requestOtp(Activity login, String phone) throws IOException {
         type(login, R.id.phoneEditText, phone);
         login.findViewById(R.id.login_button).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("OTP Sent", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, login.findViewById(R.id.otpEditText).getVisibility());
         assertNull(shadowOf(login).peekNextStartedActivity());
-        return ShadowToast.getTextOfLatestToast().substring("OTP Sent: ".length());
+        return api.vendorsendOtp(phone).execute().body().getOtp();
     }
 
     private static void type(Activity activity, int field, String text) {
@@ -145,7 +168,7 @@ public class VendorTest extends ServerTest {
     /** Waits for the tab's list to fill and returns the customer names of its rows. */
     private static List<String> rowNames(FragmentActivity main, int tab) {
         waitUntil(() -> {
-            androidx.fragment.app.Fragment page = main.getSupportFragmentManager().findFragmentByTag("f" + tab);
+            Fragment page = main.getSupportFragmentManager().findFragmentByTag("f" + tab);
             return page != null && ((RecyclerView) page.getView()).getChildCount() > 0;
         });
         RecyclerView list = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("f" + tab).getView();

@@ -63,13 +63,13 @@ public class PaymentDoneCustomerList extends Fragment {
         call.enqueue(new Callback<BillsResponse>() {
             @Override
             public void onResponse(Call<BillsResponse> call, Response<BillsResponse> response) {
+                // A tab left before the answer has no context to show it in.
+                if (!isAdded()) return;
                 if (response.isSuccessful() && response.body() != null) {
                     // Assumes getData is non-null; a null list would throw on isEmpty.
                     billList = response.body().getData();
                     // Check if the list is empty and show a message if true
                     if (billList.isEmpty()) {
-                        // getContext can be null if the fragment is detached before the response
-                        // arrives.
                         Toast.makeText(getContext(), "No Data found", Toast.LENGTH_SHORT).show();
                     }
 
@@ -86,6 +86,7 @@ public class PaymentDoneCustomerList extends Fragment {
             @Override
             public void onFailure(Call<BillsResponse> call, Throwable t) {
                 Log.e("API_ERROR", "Failed: " + t.getMessage());
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), "API Error: " + t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });

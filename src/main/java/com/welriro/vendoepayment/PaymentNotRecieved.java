@@ -63,6 +63,8 @@ public class PaymentNotRecieved extends Fragment {
         call.enqueue(new Callback<StoppedSubscriptionResponse>() {
             @Override
             public void onResponse(Call<StoppedSubscriptionResponse> call, Response<StoppedSubscriptionResponse> response) {
+                // A tab left before the answer has no context to show it in.
+                if (!isAdded()) return;
                 if (response.isSuccessful() && response.body() != null) {
                     // Replaces the list created in onCreateView; an empty list still gets an
                     // adapter, so old rows are cleared.
@@ -70,8 +72,6 @@ public class PaymentNotRecieved extends Fragment {
 
                     // Check if the list is empty and show a message if true
                     if (customerList.isEmpty()) {
-                        // The fragment may be detached by the time this runs, in which case
-                        // getContext returns null.
                         Toast.makeText(getContext(), "No user found", Toast.LENGTH_SHORT).show();
                     }
 
@@ -88,6 +88,7 @@ public class PaymentNotRecieved extends Fragment {
             @Override
             public void onFailure(Call<StoppedSubscriptionResponse> call, Throwable t) {
                 Log.e("API_ERROR", "Failed: " + t.getMessage());
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), "API Error: " + t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });

@@ -67,6 +67,8 @@ public class SubscriptionCancel extends Fragment {
         call.enqueue(new Callback<StoppedSubscriptionResponse>() {
             @Override
             public void onResponse(Call<StoppedSubscriptionResponse> call, Response<StoppedSubscriptionResponse> response) {
+                // A tab left before the answer has no context to show it in.
+                if (!isAdded()) return;
                 if (response.isSuccessful() && response.body() != null) {
                     // A null data field would throw on the emptiness check below.
                     customerList = response.body().getData();
@@ -91,6 +93,7 @@ public class SubscriptionCancel extends Fragment {
             @Override
             public void onFailure(Call<StoppedSubscriptionResponse> call, Throwable t) {
                 Log.e("API_ERROR", "Failed: " + t.getMessage());
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), "API Error: " + t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });

@@ -194,9 +194,10 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<StoppedSubscriptionResponse> call, Throwable t) {
-                // Retries immediately with no limit or delay, so a lasting network error loops and
-                // shows a toast each time.
-                fetchBrands();
+                // Asks again after three seconds while the screen is open; each failure shows a toast.
+                ln.postDelayed(() -> {
+                    if (!isDestroyed()) fetchBrands();
+                }, 3000);
                 Toast.makeText(MainActivity.this, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

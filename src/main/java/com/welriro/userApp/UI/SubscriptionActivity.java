@@ -81,11 +81,11 @@ public class SubscriptionActivity extends AppCompatActivity  {
     }
 
     /**
-     * Stops subscription id as of today, formatted yyyy-MM-dd in the default locale.
+     * Stops subscription id as of today, formatted yyyy-MM-dd in Locale.US.
      */
     private void stopApi(String id) {
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String todayDate = sdf.format(calendar.getTime());
         // Retrofit instance
         ApiService apiService = ApiClient.getApiService();
@@ -98,9 +98,9 @@ public class SubscriptionActivity extends AppCompatActivity  {
                     SubscriptionResponse result = response.body();
                     if (result != null && result.status) {
                         Toast.makeText(SubscriptionActivity.this, "Success: " + result.message, Toast.LENGTH_SHORT).show();
-                        // The list is not reloaded after stopping, so the stopped entry stays
-                        // visible.
                         Log.d("API", "Success: " + result.message);
+                        // Reloaded so the stopped entry shows its new status.
+                        viewModel.loadSubscriptions(userId);
                     } else {
                         Toast.makeText(SubscriptionActivity.this, "Failed: " + (result != null ? result.message : "No response body"), Toast.LENGTH_SHORT).show();
                         Log.d("API", "Failed: " + (result != null ? result.message : "No response body"));
@@ -113,8 +113,8 @@ public class SubscriptionActivity extends AppCompatActivity  {
 
             @Override
             public void onFailure(Call<SubscriptionResponse> call, Throwable t) {
-                // Network failures are only logged; the user sees nothing.
                 Log.e("API", "Failure: " + t.getMessage());
+                Toast.makeText(SubscriptionActivity.this, "Failure: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
