@@ -95,7 +95,6 @@ public class AllBills extends AppCompatActivity
         pay_ui.setVisibility(View.GONE);
 
 
-        SharedPreferences sharedPreferences = getSharedPreferences("newspaper", MODE_PRIVATE);
         Userid = sharedPreferences.getString("user_id", "");
 
 

@@ -110,7 +110,6 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void verifyOtp(String phone, String otp) {
-        ProgressBar progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
         ApiService apiService = ApiClient.getApiService();
         Call<VerifyOtpResponse> call = apiService.verifyOtp(phone, otp);

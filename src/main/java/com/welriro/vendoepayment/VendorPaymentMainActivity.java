@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
@@ -27,9 +26,6 @@ public class VendorPaymentMainActivity extends AppCompatActivity {
         TabLayout tabLayout = findViewById(R.id.tabLayout);
         ViewPager2 viewPager = findViewById(R.id.viewPager);
         FloatingActionButton fab = findViewById(R.id.fab);
-
-        // Looked up but not used.
-        TextView view = findViewById(R.id.emailTextView);
 
         ImageView gpay = findViewById(R.id.gpay);
         VendorPaymentViewPagerAdapter adapter = new VendorPaymentViewPagerAdapter(this);

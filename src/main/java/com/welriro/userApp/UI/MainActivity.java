@@ -126,8 +126,6 @@ public class MainActivity extends AppCompatActivity {
                         startDateString = startDate;
                         endDateString = endDate;
 
-                        SharedPreferences sharedPreferences = getSharedPreferences("newspaper", MODE_PRIVATE);
-
                         // API call with the selected brand ID
                         ApiHelper.sendNotRequiredProduct(this, startDate, endDate, selectedBrandId);
                     });
