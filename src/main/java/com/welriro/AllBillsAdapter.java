@@ -23,8 +23,8 @@ public class AllBillsAdapter extends RecyclerView.Adapter<AllBillsAdapter.Custom
         void onBillClick(DataItem item);
     }
 
-    public AllBillsAdapter(List<DataItem> customerList, OnBillClickListener listener) {
-        this.dataItems = customerList;
+    public AllBillsAdapter(List<DataItem> dataItems, OnBillClickListener listener) {
+        this.dataItems = dataItems;
         this.onBillClickListener = listener;
     }
 
@@ -43,16 +43,16 @@ public class AllBillsAdapter extends RecyclerView.Adapter<AllBillsAdapter.Custom
     {
 
 
-        DataItem customer = dataItems.get(position);
-        holder.nameTextView.setText(customer.getBrand_name());
+        DataItem bill = dataItems.get(position);
+        holder.nameTextView.setText(bill.getBrand_name());
         holder.imageView.setImageResource(R.drawable.ic_launcher_screen);
-        holder.mobileTextView.setText(customer.getBilling_month());
+        holder.mobileTextView.setText(bill.getBilling_month());
         holder.newspaperTextView.setVisibility(View.VISIBLE);
-        holder.newspaperTextView.setText("\u20b9" + customer.getTotal_amount() + "\n" + customer.getStatus());
+        holder.newspaperTextView.setText("\u20b9" + bill.getTotal_amount() + "\n" + bill.getStatus());
 
         holder.itemView.setOnClickListener(v -> {
             if (onBillClickListener != null) {
-                onBillClickListener.onBillClick(customer);
+                onBillClickListener.onBillClick(bill);
 
             }
         });

@@ -84,7 +84,7 @@ public class BottomSheetDialog extends BottomSheetDialogFragment
                        // Selected state ID प्राप्त करें
                 selectedStateId = stateList.get(position).getId();
 
-               saveSelectedNewspaper("state",stateList.get(position).getName());
+               savePreference("state",stateList.get(position).getName());
 
                 // Fetch cities based on selected state
                 fetchCities(selectedStateId);
@@ -99,9 +99,9 @@ public class BottomSheetDialog extends BottomSheetDialogFragment
         next.setOnClickListener(view -> {
             // Nothing is stored until a state and one of its cities are shown.
             if (stateSpinner.getSelectedItem() == null || citySpinner.getSelectedItem() == null || cityList.isEmpty()) return;
-            saveSelectedNewspaper("address",address.getText().toString());
-            saveSelectedNewspaper("state",stateSpinner.getSelectedItem().toString());
-            saveSelectedNewspaper("city",citySpinner.getSelectedItem().toString());
+            savePreference("address",address.getText().toString());
+            savePreference("state",stateSpinner.getSelectedItem().toString());
+            savePreference("city",citySpinner.getSelectedItem().toString());
             dismiss();
         });
         return v;
@@ -203,7 +203,7 @@ public class BottomSheetDialog extends BottomSheetDialogFragment
         });
     }
 
-    private void saveSelectedNewspaper(String key,String value)
+    private void savePreference(String key,String value)
     {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, value);

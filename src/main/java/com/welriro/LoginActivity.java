@@ -39,7 +39,7 @@ public class LoginActivity extends AppCompatActivity {
 
     @Inject
     UserViewModel userViewModel;
-    Boolean check=false;
+    Boolean otpSent=false;
     private ProgressBar progressBar;
     private CompositeDisposable disposable = new CompositeDisposable();
 
@@ -62,7 +62,7 @@ public class LoginActivity extends AppCompatActivity {
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(check){
+                if(otpSent){
                     String phone = phoneEditText.getText().toString().trim();
                     String otp = otpEditText.getText().toString().trim();
                     verifyOtp(phone, otp);
@@ -92,7 +92,7 @@ public class LoginActivity extends AppCompatActivity {
 
                 if (response.isSuccessful() && response.body() != null) {
                     otpEditText.setVisibility(View.VISIBLE);
-                    check=true;
+                    otpSent=true;
                     Toast.makeText(LoginActivity.this, "OTP Sent", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(LoginActivity.this, "Failed to send OTP", Toast.LENGTH_SHORT).show();
@@ -103,7 +103,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onFailure(Call<OtpResponse> call, Throwable t) {
                 otpEditText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
-                check=false;
+                otpSent=false;
                 Toast.makeText(LoginActivity.this, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -73,11 +73,11 @@ public class StateAndTimeActivity extends AppCompatActivity {
         // The three values are written one after another with apply(), so they are queued in order
         // before DetailActivity starts and this screen is closed.
         next.setOnClickListener(v->{
-            saveSelectedNewspaper("address",address.getText().toString());
+            savePreference("address",address.getText().toString());
             // getSelectedItem() is non-null here because the adapter always holds the states from
             // the embedded list.
-            saveSelectedNewspaper("state", stateSpinner.getSelectedItem().toString());
-            saveSelectedNewspaper("Date",dateTextView.getText().toString());
+            savePreference("state", stateSpinner.getSelectedItem().toString());
+            savePreference("Date",dateTextView.getText().toString());
 
             Intent intent = new Intent(this, DetailActivity.class);
             startActivity(intent);
@@ -115,12 +115,11 @@ public class StateAndTimeActivity extends AppCompatActivity {
             datePickerDialog.show();
         }
     /**
-     * Stores one string under the given key; the name is only a label, and address, state and date
-     * all pass through here.
+     * Stores one string under the given key; address, state and date all pass through here.
      */
-    private void saveSelectedNewspaper(String key,String newspaper) {
+    private void savePreference(String key,String value) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(key, newspaper);
+        editor.putString(key, value);
         editor.apply();
     }
 }

@@ -23,8 +23,8 @@ public class SubscribedAdapter extends RecyclerView.Adapter<SubscribedAdapter.Cu
     private OnSubscriptionClickListener listener;  // Listener for StopSubscription clicks
 
     // Constructor to accept the listener
-    public SubscribedAdapter(List<StoppedSubscription> customerList, OnSubscriptionClickListener listener) {
-        this.stoppedSubscriptionList = customerList;
+    public SubscribedAdapter(List<StoppedSubscription> stoppedSubscriptionList, OnSubscriptionClickListener listener) {
+        this.stoppedSubscriptionList = stoppedSubscriptionList;
         this.listener = listener;
     }
 

@@ -39,18 +39,15 @@ import retrofit2.http.Query;
  * interface is built.
  */
 public interface ApiService {
-    /**
-     * The path segment is filled with the vendor id, despite the parameter's name.
-     */
-    @GET("vendor/{customer_id}/subscriptions")
-    Call<StoppedSubscriptionResponse> getvendorsubscriptions(@Path("customer_id") String customerId);
+    @GET("vendor/{vendor_id}/subscriptions")
+    Call<StoppedSubscriptionResponse> getvendorsubscriptions(@Path("vendor_id") String vendorId);
 
     @POST("customers/register")
         // Relative URL path for the customer register endpoint
     Call<CustomerResponse> registerCustomer(@Body CustomerRequest customer);
 
-    @GET("vendor/{customer_id}/bills")
-    Call<BillsResponse> getPaymentrecievedornot(@Path("customer_id") String customerId);
+    @GET("vendor/{vendor_id}/bills")
+    Call<BillsResponse> getPaymentrecievedornot(@Path("vendor_id") String vendorId);
 
     @GET("customer/{customer_id}/bills")
     Call<CustomerBillsResponse> getcustomerAllbills(@Path("customer_id") String customerId);

@@ -37,19 +37,19 @@ public class PaymentDoneCustomerAdapter extends RecyclerView.Adapter<PaymentDone
     @Override
     public void onBindViewHolder(CustomerViewHolder holder, int position) {
         // Throws if billList is null, because the list comes unchecked from the fragment.
-        Bill customer = billList.get(position);
-        holder.nameTextView.setText(customer.getCustomer_name());
-        holder.mobileTextView.setText("Total Amount: ₹" + customer.getTotal_amount());
+        Bill bill = billList.get(position);
+        holder.nameTextView.setText(bill.getCustomer_name());
+        holder.mobileTextView.setText("Total Amount: ₹" + bill.getTotal_amount());
 
         // Show the raw billing month; the start date view stays hidden
         holder.newspaperTextView.setVisibility(View.VISIBLE);
         // The start date view is hidden, so the formatted month text set below never shows; only
         // the raw month is visible.
         holder.startDateTextView.setVisibility(View.GONE);
-        holder.newspaperTextView.setText("Billing Month: " + customer.getBilling_month());
-        holder.startDateTextView.setText("Billing Month: " + customer.getBilling_month());
+        holder.newspaperTextView.setText("Billing Month: " + bill.getBilling_month());
+        holder.startDateTextView.setText("Billing Month: " + bill.getBilling_month());
         // Parse the date
-        String dateString = customer.getBilling_month();
+        String dateString = bill.getBilling_month();
         // billing_month must be in yyyy-MM-dd form; any other value throws a ParseException, which
         // is rethrown and crashes the bind.
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);

@@ -33,7 +33,7 @@ import retrofit2.Response;
 public class PaymentNotRecieved extends Fragment {
 
     private RecyclerView recyclerView;
-    private PaymentNotRecievedAdapter paperNotREqCustomerAdapter;
+    private PaymentNotRecievedAdapter paymentNotRecievedAdapter;
     private List<StoppedSubscription> customerList;
     private String Userid;
     @Override
@@ -75,11 +75,11 @@ public class PaymentNotRecieved extends Fragment {
                         Toast.makeText(getContext(), "No user found", Toast.LENGTH_SHORT).show();
                     }
 
-                    paperNotREqCustomerAdapter = new PaymentNotRecievedAdapter(customerList);
+                    paymentNotRecievedAdapter = new PaymentNotRecievedAdapter(customerList);
                     // recyclerView is only set once the view exists; a response after the view is
                     // destroyed touches a stale view.
-                    recyclerView.setAdapter(paperNotREqCustomerAdapter);
-                    paperNotREqCustomerAdapter.notifyDataSetChanged();
+                    recyclerView.setAdapter(paymentNotRecievedAdapter);
+                    paymentNotRecievedAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(getActivity(), "Failed to retrieve customers", Toast.LENGTH_LONG).show();
                 }

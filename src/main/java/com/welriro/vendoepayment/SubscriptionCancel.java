@@ -34,7 +34,7 @@ import retrofit2.Response;
 public class SubscriptionCancel extends Fragment {
 
     private RecyclerView recyclerView;
-    private SubscriptionCancelAdapter notRecvCustomerAdapter;
+    private SubscriptionCancelAdapter subscriptionCancelAdapter;
     private List<StoppedSubscription> customerList;
     private String Userid;
     /**
@@ -80,9 +80,9 @@ public class SubscriptionCancel extends Fragment {
 
                     // Rebuilt on each resume; notifyDataSetChanged is redundant right after
                     // setAdapter.
-                    notRecvCustomerAdapter = new SubscriptionCancelAdapter(customerList);
-                    recyclerView.setAdapter(notRecvCustomerAdapter);
-                    notRecvCustomerAdapter.notifyDataSetChanged();
+                    subscriptionCancelAdapter = new SubscriptionCancelAdapter(customerList);
+                    recyclerView.setAdapter(subscriptionCancelAdapter);
+                    subscriptionCancelAdapter.notifyDataSetChanged();
                 } else {
                     // Covers non-2xx status codes or an empty body; network errors go to onFailure
                     // instead.
