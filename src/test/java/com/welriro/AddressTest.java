@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12 (address, state and date, then the summary) and job 13 (address/state/city sheet). */
+/** Address, state and date, then the summary; and the address/state/city sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends ServerTest {
 

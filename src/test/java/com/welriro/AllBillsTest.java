@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: list all bills, pay one. */
+/** List all bills, pay one. */
 @RunWith(RobolectricTestRunner.class)
 public class AllBillsTest extends ServerTest {
     private int id;

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the splash screen routes by the stored login; the chooser opens either login. */
+/** The splash screen routes by the stored login; the chooser opens either login. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

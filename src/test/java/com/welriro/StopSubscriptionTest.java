@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10 (subscription list, stop one) and job 14 (stop-subscription bottom sheet). */
+/** The subscription list, stopping one, and the stop-subscription bottom sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class StopSubscriptionTest extends ServerTest {
     private static final String TODAY = LocalDate.now().toString();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: browse, search and subscribe from a date, then the payment screen and home. */
+/** Browse, search and subscribe from a date, then the payment screen and home. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeAndPayTest extends ServerTest {
 

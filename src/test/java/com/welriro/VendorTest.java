@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15 to 17: vendor login, the three payment tabs, adding a customer. */
+/** Vendor login, the three payment tabs, adding a customer. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorTest extends ServerTest {
 
